@@ -1,0 +1,5 @@
+// Stand-in for the Spigot 1.8.8 server, written from the plug-in's calls; not the server itself.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}
