@@ -56,6 +56,5 @@ public boolean onCommand(CommandSender cs, Command cmd, String label, String[] a
 	else {
 		cs.sendMessage(Prefix + Console);
 	}
-	// Returning false makes Bukkit also send the command's usage text after every call.
-	return false;
+	return true;
 }}

@@ -75,6 +75,9 @@ public Chat(TabChatMain pl) {
 		if(p.hasPermission("Prefix.Rang5")) {
 		    e.setFormat(p.getDisplayName() + Chatformat + Message);
 		}
+		if(p.hasPermission("Prefix.Rang6")) {
+		    e.setFormat(p.getDisplayName() + Chatformat + Message);
+		}
 		if(p.hasPermission("Prefix.Rang7")) {
 		    e.setFormat(p.getDisplayName() + Chatformat + Message);
 		}

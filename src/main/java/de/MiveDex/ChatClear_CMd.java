@@ -34,9 +34,7 @@ if (cmd.getName().equalsIgnoreCase("chatclear")) {
 					Bukkit.broadcastMessage("");
 				}
 				Bukkit.broadcastMessage(Chatclearmessage1);
-				// Returning false here and below makes Bukkit also send the usage text after a
-				// successful clear.
-				return false;
+				return true;
 		}
 		if(args.length == 1) {
 		Player p2 = Bukkit.getPlayer(args[0]);
@@ -48,7 +46,7 @@ if (cmd.getName().equalsIgnoreCase("chatclear")) {
 			}
 			p2.sendMessage(Chatclearmessage2);
 			p.sendMessage(Chatclearmessage3);
-			return false;
+			return true;
 		}
 			else {
 				p.sendMessage("§cThe Player §6"+args[0]+"§c isn´t online !");
@@ -65,6 +63,6 @@ if (cmd.getName().equalsIgnoreCase("chatclear")) {
 			cs.sendMessage(Prefix + Console);
 			}
 		}
-		return false;
+		return true;
 		}
 }

@@ -131,18 +131,18 @@ public class TabChatMain extends JavaPlugin implements Listener {
 		sb.registerNewTeam("0007");
 		sb.registerNewTeam("0008");
 		sb.registerNewTeam("0009");
-		// From the tenth team on, the names keep the "000" lead, so rank 11 is "00010", not
-		// "0010". setPrefix and the prefix block below must use exactly this spelling.
-		sb.registerNewTeam("00010");
-		sb.registerNewTeam("00011");
-		sb.registerNewTeam("00012");
-		sb.registerNewTeam("00013");
-		sb.registerNewTeam("00014");
-		sb.registerNewTeam("00015");
-		sb.registerNewTeam("00016");
-		sb.registerNewTeam("00017");
-		sb.registerNewTeam("00018");
-		sb.registerNewTeam("00019");
+		// From the tenth team on, the names keep four digits, so rank 11 is "0010" and sorts
+		// after "0009". setPrefix and the prefix block below must use exactly this spelling.
+		sb.registerNewTeam("0010");
+		sb.registerNewTeam("0011");
+		sb.registerNewTeam("0012");
+		sb.registerNewTeam("0013");
+		sb.registerNewTeam("0014");
+		sb.registerNewTeam("0015");
+		sb.registerNewTeam("0016");
+		sb.registerNewTeam("0017");
+		sb.registerNewTeam("0018");
+		sb.registerNewTeam("0019");
 		
 		//Prefix der Ränge
 		/*
@@ -160,16 +160,16 @@ public class TabChatMain extends JavaPlugin implements Listener {
 		sb.getTeam("0007").setPrefix(Rang08);
 		sb.getTeam("0008").setPrefix(Rang09);
 		sb.getTeam("0009").setPrefix(Rang010);
-		sb.getTeam("00010").setPrefix(Rang011);
-		sb.getTeam("00011").setPrefix(Rang012);
-		sb.getTeam("00012").setPrefix(Rang013);
-		sb.getTeam("00013").setPrefix(Rang014);
-		sb.getTeam("00014").setPrefix(Rang015);
-		sb.getTeam("00015").setPrefix(Rang016);
-		sb.getTeam("00016").setPrefix(Rang017);
-		sb.getTeam("00017").setPrefix(Rang018);
-		sb.getTeam("00018").setPrefix(Rang019);
-		sb.getTeam("00019").setPrefix(Rang020);
+		sb.getTeam("0010").setPrefix(Rang011);
+		sb.getTeam("0011").setPrefix(Rang012);
+		sb.getTeam("0012").setPrefix(Rang013);
+		sb.getTeam("0013").setPrefix(Rang014);
+		sb.getTeam("0014").setPrefix(Rang015);
+		sb.getTeam("0015").setPrefix(Rang016);
+		sb.getTeam("0016").setPrefix(Rang017);
+		sb.getTeam("0017").setPrefix(Rang018);
+		sb.getTeam("0018").setPrefix(Rang019);
+		sb.getTeam("0019").setPrefix(Rang020);
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -205,7 +205,7 @@ public class TabChatMain extends JavaPlugin implements Listener {
 	    if(p.hasPermission("Prefix.Rang1")){//Perm Rng1
 	        // The first permission that matches wins. A player holding both Prefix.Rang1 and
 	        // Prefix.Rang5 ends up in "0000". Rank N maps to team N-1, so Prefix.Rang11 gives
-	        // "00010", whose prefix comes from Tablist.11.
+	        // "0010", whose prefix comes from Tablist.11.
 	        team = "0000";//Steuert welche Zahl für das zugewiesene rechte da ist
 		} else if (p.hasPermission("Prefix.Rang2")){//Perm Rng2
 	        team = "0001";//Steuert welche Zahl für das zugewiesene rechte da ist
@@ -226,25 +226,25 @@ public class TabChatMain extends JavaPlugin implements Listener {
 	    } else if (p.hasPermission("Prefix.Rang10")){//Perm Rng10
 	        team = "0009";//Steuert welche Zahl für das zugewiesene rechte da ist
 	    } else if (p.hasPermission("Prefix.Rang11")){//Perm Rng11	
-	        team = "00010";//Steuert welche Zahl für das zugewiesene rechte da ist
+	        team = "0010";//Steuert welche Zahl für das zugewiesene rechte da ist
 	    } else if (p.hasPermission("Prefix.Rang12")){//Perm Rng12
-	        team = "00011";//Steuert welche Zahl für das zugewiesene rechte da ist
+	        team = "0011";//Steuert welche Zahl für das zugewiesene rechte da ist
 	    } else if (p.hasPermission("Prefix.Rang13")){//Perm Rng13
-	        team = "00012";//Steuert welche Zahl für das zugewiesene rechte da ist
+	        team = "0012";//Steuert welche Zahl für das zugewiesene rechte da ist
 	    } else if (p.hasPermission("Prefix.Rang14")){//Perm Rng14
-	        team = "00013";//Steuert welche Zahl für das zugewiesene rechte da ist
+	        team = "0013";//Steuert welche Zahl für das zugewiesene rechte da ist
 	    } else if (p.hasPermission("Prefix.Rang15")){//Perm Rng15
-	        team = "00014";//Steuert welche Zahl für das zugewiesene rechte da ist
+	        team = "0014";//Steuert welche Zahl für das zugewiesene rechte da ist
 	    } else if (p.hasPermission("Prefix.Rang16")){//Perm Rng16
-	        team = "00015";//Steuert welche Zahl für das zugewiesene rechte da ist
+	        team = "0015";//Steuert welche Zahl für das zugewiesene rechte da ist
 	    } else if (p.hasPermission("Prefix.Rang17")){//Perm Rng17
-	        team = "00016";//Steuert welche Zahl für das zugewiesene rechte da ist
+	        team = "0016";//Steuert welche Zahl für das zugewiesene rechte da ist
 	    } else if (p.hasPermission("Prefix.Rang18")){//Perm Rng18
-	        team = "00017";//Steuert welche Zahl für das zugewiesene rechte da ist
+	        team = "0017";//Steuert welche Zahl für das zugewiesene rechte da ist
 	    } else if (p.hasPermission("Prefix.Rang19")){//Perm Rng19
-	        team = "00018";//Steuert welche Zahl für das zugewiesene rechte da ist
+	        team = "0018";//Steuert welche Zahl für das zugewiesene rechte da ist
 	    } else if (p.hasPermission("Prefix.Rang20")){//Perm Rng20
-	        team = "00019";//Steuert welche Zahl für das zugewiesene rechte da ist
+	        team = "0019";//Steuert welche Zahl für das zugewiesene rechte da ist
 		}
       
         	
@@ -284,14 +284,13 @@ public class TabChatMain extends JavaPlugin implements Listener {
 				p.sendMessage(Prefix + Permission);
 			}
 		} else {
-			cs.sendMessage(Console + Prefix);
+			cs.sendMessage(Prefix + Console);
 		}
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml.
-		return false;
+		return true;
 	}
 
 	private void loadConfig(){//Config laden
-		config.addDefault("Serverwerbung.Enabled", true);
+		config.addDefault("Werbung.Enabled", true);
 		config.options().copyDefaults(true);
 		saveDefaultConfig();
 	}
