@@ -103,17 +103,17 @@ public class TabChatMain extends JavaPlugin implements Listener {
 		String Rang07 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.7")));
 		String Rang08 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.8")));
 		String Rang09 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.9")));
-		String Rang010 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.10")));
-		String Rang011 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.11")));
-		String Rang012 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.12")));
-		String Rang013 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.13")));
-		String Rang014 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.14")));
-		String Rang015 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.15")));
-		String Rang016 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.16")));
-		String Rang017 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.17")));
-		String Rang018 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.18")));
-		String Rang019 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.19")));
-		String Rang020 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.20")));
+		String Rang10 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.10")));
+		String Rang11 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.11")));
+		String Rang12 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.12")));
+		String Rang13 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.13")));
+		String Rang14 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.14")));
+		String Rang15 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.15")));
+		String Rang16 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.16")));
+		String Rang17 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.17")));
+		String Rang18 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.18")));
+		String Rang19 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.19")));
+		String Rang20 = (ChatColor.translateAlternateColorCodes('&', config.getString("Tablist.20")));
 		
 		
 		
@@ -159,17 +159,17 @@ public class TabChatMain extends JavaPlugin implements Listener {
 		sb.getTeam("0006").setPrefix(Rang07);
 		sb.getTeam("0007").setPrefix(Rang08);
 		sb.getTeam("0008").setPrefix(Rang09);
-		sb.getTeam("0009").setPrefix(Rang010);
-		sb.getTeam("0010").setPrefix(Rang011);
-		sb.getTeam("0011").setPrefix(Rang012);
-		sb.getTeam("0012").setPrefix(Rang013);
-		sb.getTeam("0013").setPrefix(Rang014);
-		sb.getTeam("0014").setPrefix(Rang015);
-		sb.getTeam("0015").setPrefix(Rang016);
-		sb.getTeam("0016").setPrefix(Rang017);
-		sb.getTeam("0017").setPrefix(Rang018);
-		sb.getTeam("0018").setPrefix(Rang019);
-		sb.getTeam("0019").setPrefix(Rang020);
+		sb.getTeam("0009").setPrefix(Rang10);
+		sb.getTeam("0010").setPrefix(Rang11);
+		sb.getTeam("0011").setPrefix(Rang12);
+		sb.getTeam("0012").setPrefix(Rang13);
+		sb.getTeam("0013").setPrefix(Rang14);
+		sb.getTeam("0014").setPrefix(Rang15);
+		sb.getTeam("0015").setPrefix(Rang16);
+		sb.getTeam("0016").setPrefix(Rang17);
+		sb.getTeam("0017").setPrefix(Rang18);
+		sb.getTeam("0018").setPrefix(Rang19);
+		sb.getTeam("0019").setPrefix(Rang20);
 	}
 	
 	@SuppressWarnings("deprecation")
