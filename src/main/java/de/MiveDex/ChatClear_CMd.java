@@ -23,8 +23,8 @@ if (cmd.getName().equalsIgnoreCase("chatclear")) {
 		String Player1 = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Chatclear.Player1"));
 		// Sent to the cleared player, naming the sender who cleared it.
 		String Chatclearmessage2 = Player1.replace("%Player1%", p.getDisplayName());
-		String Player01 = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Chatclear.Message"));
-		String Chatclearmessage1 = Player01.replace("%Player%", p.getDisplayName());
+		String Message = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Chatclear.Message"));
+		String Chatclearmessage1 = Message.replace("%Player%", p.getDisplayName());
 		String Permission = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("Plugin.NoPermission"));
 			if(p.hasPermission("Prefix.chat")) {
 			if (args.length == 0) {
