@@ -248,10 +248,12 @@ public class TabChatMain extends JavaPlugin implements Listener {
 		}
       
         	
+	    	if(!team.equals("")){//Ohne Rang kein Team und kein Prefix
 	    	sb.getTeam(team).addPlayer(p);
 	    	// setPrefix runs before onJoin builds the join message, so %Player% there already
 	    	// carries this prefix.
 	    	p.setDisplayName(sb.getTeam(team).getPrefix() + p.getName());
+	    	}
 	    	
 	    	//Scoreboard für alle Spieler setzen
 	    	for(Player all : Bukkit.getOnlinePlayers()){

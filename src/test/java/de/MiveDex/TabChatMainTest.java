@@ -62,6 +62,8 @@ class TabChatMainTest {
 		assertEquals(Arrays.asList("[Alice tab] §6§lTabChat", "[Alice tab] §6VIP §8| §7Bob", "[Alice tab] §aRank11 §8| §7Carl",
 				"[Alice tab] §aRank12 §8| §7Alice", "[Alice tab] §7Have fun!"), run("tab Alice"));
 		assertTrue(run("quit Carl").contains("[Alice] §8[§c-§8] §aRank11 §8| §7Carl"));
+		assertTrue(run("join Dan").contains("[Alice] §8[§a+§8] Dan"));
+		assertTrue(run("tab Dan").contains("[Dan tab] §aRank12 §8| §7Alice"));
 	}
 
 	@Test
